@@ -12,6 +12,7 @@ import com.solvolin.malta.co.Classes.API.RequestsFields.UploadOfflineStoresReque
 import com.solvolin.malta.co.Classes.API.Responses.GenericResponse;
 import com.solvolin.malta.co.Classes.API.Services.BNBStoreAPI;
 import com.solvolin.malta.co.Classes.API.Services.ServiceGenerator;
+import com.solvolin.malta.co.Classes.Constants;
 import com.solvolin.malta.co.Classes.Models.Store;
 import com.solvolin.malta.co.Classes.Models.User;
 
@@ -65,7 +66,7 @@ public class ConnectivityHelper {
     public static boolean checkActiveInternetConnection(Context context) {
         if (isNetworkAvailable(context)) {
             try {
-                HttpURLConnection urlc = (HttpURLConnection) (new URL("https://betting.example/mobile//is_online").openConnection());
+                HttpURLConnection urlc = (HttpURLConnection) (new URL(Constants.getBaseApiUrl() + "/is_online").openConnection());
                 urlc.setRequestProperty("User-Agent", "Test");
                 urlc.setRequestProperty("Connection", "close");
                 // Only the connect phase is limited, to 5000 ms.
