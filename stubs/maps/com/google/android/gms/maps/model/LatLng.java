@@ -1,0 +1,15 @@
+/*
+ * Plain stand-in for the Google Maps SDK (it needs Google Play services and is not served whole):
+ * only what MapsActivity calls. It draws no map; it keeps what it is given so it can be read back.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
