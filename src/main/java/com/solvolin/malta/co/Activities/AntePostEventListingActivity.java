@@ -195,9 +195,8 @@ public class AntePostEventListingActivity extends BaseActivity {
                     // one sets the scroll position.
                     if (clicked_text.equals(parentRow.title)) {
                         parentRow.setVisible(true);
-                        // i - 1 makes the 1-based index zero-based, and it includes the children
-                        // of earlier markets.
-                        scrollToPos = i - 1;
+                        // The parent's position in visibleRows, where it is added below.
+                        scrollToPos = visibleRows.size();
                     } else {
                         parentRow.setVisible(false);
                     }

@@ -146,11 +146,9 @@ public class EventLandingActivity extends BaseActivity {
                     result.add(dHeader);
 
                     RowHolder currentRowCode = new RowHolder();
-                    // A row holds three codes when row_type is "A" and two otherwise.
+                    // A row holds three codes when row_type is "A", one when it is "C" and two
+                    // otherwise.
                     currentRowCode.colType = market.row_type;
-
-                    // Set once a full row has been added for this market
-                    boolean rowAdded = false;
 
                     for(LandingEventCode code : market.codes) {
 
@@ -159,7 +157,7 @@ public class EventLandingActivity extends BaseActivity {
                         if(currentRowCode.getColOne() == null) {
                             currentRowCode.colOne = code;
                             isFilled = true;
-                        } else if(currentRowCode.getColTwo() == null) {
+                        } else if(currentRowCode.getColTwo() == null && !"C".equals(market.row_type)) {
                             currentRowCode.colTwo = code;
                             isFilled = true;
                         } else if(currentRowCode.getColThree() == null) {
@@ -177,17 +175,16 @@ public class EventLandingActivity extends BaseActivity {
                             currentRowCode.colType = market.row_type;
                             result.add(currentRowCode);
 
+                            // The code that did not fit opens the next row.
                             currentRowCode = new RowHolder();
-                            rowAdded = true;
+                            currentRowCode.colOne = code;
                         }
                     }
 
-                    // If no row was stored for this market, its open row is added here; a market
-                    // with no codes yields one row with every column null.
-                    if(!rowAdded) {
-                        currentRowCode.colType = market.row_type;
-                        result.add(currentRowCode);
-                    }
+                    // The open row is added last; a market with no codes yields one row with
+                    // every column null.
+                    currentRowCode.colType = market.row_type;
+                    result.add(currentRowCode);
                 }
             }
 

@@ -177,8 +177,8 @@ public class ResultsActivity extends BaseActivity {
 
                             rowHolderC.index = rowIndex;
 
-                            // Group rows reuse the stage title; match rows get no title.
-                            rowHolderC.title = rowHolderB.getTitle();
+                            // Group rows show their group's title; match rows get no title.
+                            rowHolderC.title = group.name;
 
                             rowHolderC.parentIndex = rowHolderB.getIndex();
 
