@@ -235,7 +235,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
 
         if(lstDirections != null){
 
-            DirectionsAdapter adapter = new DirectionsAdapter(getApplicationContext(), posArrayList, getLastBestLocation());
+            DirectionsAdapter adapter = new DirectionsAdapter(this, posArrayList, getLastBestLocation());
 
             lstDirections.setAdapter(adapter);
 
