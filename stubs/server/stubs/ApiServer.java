@@ -25,6 +25,7 @@ import java.util.Map;
 
 public class ApiServer {
     private static final Gson GSON = new Gson();
+    private static final String BASE_PATH = "/mobile/";
 
     private final File dataDir;
     private final HttpServer server;
@@ -44,7 +45,7 @@ public class ApiServer {
 
     /** The base URL to give the app's "api.base.url" setting. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + server.getAddress().getPort() + BASE_PATH;
     }
 
     public void stop() {
@@ -52,10 +53,13 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        // The app asks for the base plus "/is_online", so leading slashes are dropped.
-        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        // The app asks for the base plus "/is_online", so leading slashes after the base are dropped.
+        String path = exchange.getRequestURI().getPath();
+        path = path.startsWith(BASE_PATH) ? path.substring(BASE_PATH.length()).replaceFirst("^/+", "") : "";
         try {
-            if ("GET".equals(exchange.getRequestMethod())) {
+            if (path.isEmpty()) {
+                send(exchange, 404, "{}");
+            } else if ("GET".equals(exchange.getRequestMethod())) {
                 get(exchange, path);
             } else if ("POST".equals(exchange.getRequestMethod()) && path.startsWith("json/stores/")) {
                 JsonObject body = GSON.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
