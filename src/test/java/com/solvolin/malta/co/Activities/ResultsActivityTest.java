@@ -1,0 +1,51 @@
+package com.solvolin.malta.co.Activities;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.solvolin.malta.co.AppTestBase;
+import com.solvolin.malta.co.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+public class ResultsActivityTest extends AppTestBase {
+
+    private static RecyclerView open() {
+        final RecyclerView list = launch(ResultsActivity.class).findViewById(R.id.lstResults);
+        waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    @Test
+    public void tappingALevelShowsTheOneBelowDownToTheMatches() {
+        RecyclerView list = open();
+        assertEquals(Arrays.asList("Premier League", "FA Trophy"), rowTexts(list));
+
+        tap(row(list, "Premier League"));
+        tap(row(list, "Round 12"));
+        assertEquals(Arrays.asList("Premier League", "Round 12", "Saturday", "Sunday", "FA Trophy"), rowTexts(list));
+
+        tap(row(list, "Saturday"));
+        assertEquals(Arrays.asList("Premier League", "Round 12", "Saturday",
+                "Valletta FC VS Hibernians 91 2026-12-10 19:45 1-0 2-1",
+                "Floriana VS Gzira United 92 2026-12-10 19:45 0-0 1-1",
+                "Sunday", "FA Trophy"), rowTexts(list));
+    }
+
+    @Test
+    public void tappingALevelAgainHidesTheOneBelow() {
+        RecyclerView list = open();
+        tap(row(list, "FA Trophy"));
+        tap(row(list, "Quarter Finals"));
+        assertEquals(Arrays.asList("Premier League", "FA Trophy", "Quarter Finals", "First Legs"), rowTexts(list));
+
+        tap(row(list, "Quarter Finals"));
+        assertEquals(Arrays.asList("Premier League", "FA Trophy", "Quarter Finals"), rowTexts(list));
+
+        tap(row(list, "FA Trophy"));
+        assertEquals(Arrays.asList("Premier League", "FA Trophy"), rowTexts(list));
+    }
+}
