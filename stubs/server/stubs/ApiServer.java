@@ -148,7 +148,6 @@ public class ApiServer {
 
     private JsonObject newStore(JsonObject fields) {
         JsonObject store = fields.deepCopy();
-        store.remove("stores");
         store.addProperty("id", String.valueOf(nextStoreId++));
         store.addProperty("synced_online", true);
         return store;

@@ -7,8 +7,6 @@ package com.google.android.gms.maps.model;
 public final class CircleOptions {
     LatLng center;
     double radius;
-    int fillColor;
-    int strokeColor;
 
     public CircleOptions center(LatLng center) {
         this.center = center;
@@ -20,13 +18,12 @@ public final class CircleOptions {
         return this;
     }
 
+    /** Kept for the caller's chain; the stand-in draws nothing. */
     public CircleOptions fillColor(int color) {
-        this.fillColor = color;
         return this;
     }
 
     public CircleOptions strokeColor(int color) {
-        this.strokeColor = color;
         return this;
     }
 }
