@@ -50,7 +50,9 @@ public class BaseActivityTest extends AppTestBase {
     public void theDrawerOpensAndItsWebEntryShowsThePage() {
         LandingListingActivity activity = launch(LandingListingActivity.class);
 
-        tap(activity.findViewById(R.id.btnDrawer));
+        View btnDrawer = activity.findViewById(R.id.btnDrawer);
+        assertEquals("Menu", text((View) btnDrawer.getParent()));
+        touch(btnDrawer);
         // Robolectric draws no frames, and the drawer slides open as it is drawn.
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 20; frame++) {

@@ -102,9 +102,9 @@ public class MapsActivityTest extends AppTestBase {
         assertEquals(Arrays.asList("12 Republic Street\nOpen", "40 Merchants Street\nClose", "5 Tower Road\nOpen", "18 Bisazza Street\nClose"), markerTitles());
         assertTrue(isGreen(map.getMarkers().get(0)));
         assertTrue(!isGreen(map.getMarkers().get(1)));
-        assertEquals("12 Republic Street 101 Open 0 m", directionRows().get(0));
+        assertEquals("12 Republic Street 101 Open 0 m Car Walking", directionRows().get(0));
 
-        tap(((ListView) activity.findViewById(R.id.lstDirections)).getAdapter().getView(0, null, null).findViewById(R.id.imgCar));
+        touch(((ListView) activity.findViewById(R.id.lstDirections)).getChildAt(0).findViewById(R.id.imgCar));
         Intent navigation = nextStartedActivity();
         assertEquals("google.navigation:q=35.8989,14.5146&mode=d", navigation.getData().toString());
         assertEquals("com.google.android.apps.maps", navigation.getPackage());
@@ -133,7 +133,7 @@ public class MapsActivityTest extends AppTestBase {
     public void withoutAFixDistancesAreNotAvailable() {
         open();
 
-        assertEquals("18 Bisazza Street 202 Close N/A", directionRows().get(3));
+        assertEquals("18 Bisazza Street 202 Close N/A Car Walking", directionRows().get(3));
     }
 
     @Test
