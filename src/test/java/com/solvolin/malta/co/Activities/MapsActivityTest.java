@@ -103,8 +103,11 @@ public class MapsActivityTest extends AppTestBase {
         assertTrue(isGreen(map.getMarkers().get(0)));
         assertTrue(!isGreen(map.getMarkers().get(1)));
         assertEquals("12 Republic Street 101 Open 0 m Car Walking", directionRows().get(0));
+        ListView list = activity.findViewById(R.id.lstDirections);
+        assertEquals(4, list.getChildCount());
+        assertTrue(list.getChildAt(3).getBottom() <= list.getHeight());
 
-        touch(((ListView) activity.findViewById(R.id.lstDirections)).getChildAt(0).findViewById(R.id.imgCar));
+        touch(list.getChildAt(0).findViewById(R.id.imgCar));
         Intent navigation = nextStartedActivity();
         assertEquals("google.navigation:q=35.8989,14.5146&mode=d", navigation.getData().toString());
         assertEquals("com.google.android.apps.maps", navigation.getPackage());
