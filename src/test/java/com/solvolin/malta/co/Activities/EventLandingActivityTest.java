@@ -63,6 +63,15 @@ public class EventLandingActivityTest extends AppTestBase {
                 "B market", "b1 1.5 b2 2.5", "b3 3.5",
                 "C market", "c1 1.5", "c2 2.5"), rowTexts(list).subList(1, 10));
         assertEquals(10, rowTexts(list).size());
+
+        // A holder recycled from a full row shows only the codes of the row it is bound to next.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int full : new int[] {2, 5}) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(full));
+            adapter.bindViewHolder(holder, full);
+            adapter.bindViewHolder(holder, full + 1);
+            assertEquals(rowTexts(list).get(full + 1), text(holder.itemView));
+        }
     }
 
     @Test

@@ -159,34 +159,52 @@ public class LandingEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // one, is bound as a header. getColType() must not be null, since equals is called on it.
         if (row.getColType().equals("A")) {
             RowAViewHolder rholder = (RowAViewHolder) holder;
-            // A null column is skipped, and its name and value views are not written.
+            // A null column's name and value views are cleared, as the holder may be recycled.
             if (row.getColOne() != null) {
                 rholder.txtColName_one.setText(row.getColOne().cd_descr);
                 rholder.txtColValue_one.setText(row.getColOne().odd);
+            } else {
+                rholder.txtColName_one.setText("");
+                rholder.txtColValue_one.setText("");
             }
             if (row.getColTwo() != null) {
                 rholder.txtColName_two.setText(row.getColTwo().cd_descr);
                 rholder.txtColValue_two.setText(row.getColTwo().odd);
+            } else {
+                rholder.txtColName_two.setText("");
+                rholder.txtColValue_two.setText("");
             }
             if (row.getColThree() != null) {
                 rholder.txtColName_three.setText(row.getColThree().cd_descr);
                 rholder.txtColValue_three.setText(row.getColThree().odd);
+            } else {
+                rholder.txtColName_three.setText("");
+                rholder.txtColValue_three.setText("");
             }
         } else if (row.getColType().equals("B")) {
             RowBViewHolder rholder = (RowBViewHolder) holder;
             if (row.getColOne() != null) {
                 rholder.txtColName_one.setText(row.getColOne().cd_descr);
                 rholder.txtColValue_one.setText(row.getColOne().odd);
+            } else {
+                rholder.txtColName_one.setText("");
+                rholder.txtColValue_one.setText("");
             }
             if (row.getColTwo() != null) {
                 rholder.txtColName_two.setText(row.getColTwo().cd_descr);
                 rholder.txtColValue_two.setText(row.getColTwo().odd);
+            } else {
+                rholder.txtColName_two.setText("");
+                rholder.txtColValue_two.setText("");
             }
         } else if (row.getColType().equals("C")) {
             RowCViewHolder rholder = (RowCViewHolder) holder;
             if (row.getColOne() != null) {
                 rholder.txtColName_one.setText(row.getColOne().cd_descr);
                 rholder.txtColValue_one.setText(row.getColOne().odd);
+            } else {
+                rholder.txtColName_one.setText("");
+                rholder.txtColValue_one.setText("");
             }
         } else if (row.getColType().equals("SelectedLanding")) {
             SelectedLandingViewHolder rholder = (SelectedLandingViewHolder) holder;
