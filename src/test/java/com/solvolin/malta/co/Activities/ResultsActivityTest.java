@@ -7,7 +7,9 @@ import com.solvolin.malta.co.R;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -47,5 +49,27 @@ public class ResultsActivityTest extends AppTestBase {
 
         tap(row(list, "FA Trophy"));
         assertEquals(Arrays.asList("Premier League", "FA Trophy"), rowTexts(list));
+    }
+
+    @Test
+    public void aHolderBoundWhileHiddenShowsItsRowOnceTheParentOpens() {
+        RecyclerView list = open();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        // Round 12, Saturday and its first match: a stage, a group and a match row.
+        List<RecyclerView.ViewHolder> holders = new ArrayList<>();
+        for (int position = 1; position <= 3; position++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+            holders.add(holder);
+        }
+
+        tap(row(list, "Premier League"));
+        tap(row(list, "Round 12"));
+        tap(row(list, "Saturday"));
+
+        for (int position = 1; position <= 3; position++) {
+            adapter.bindViewHolder(holders.get(position - 1), position);
+            assertEquals(rowTexts(list).get(position), text(holders.get(position - 1).itemView));
+        }
     }
 }

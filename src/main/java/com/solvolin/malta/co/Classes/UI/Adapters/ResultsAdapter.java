@@ -145,8 +145,9 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             RowBViewHolder rholder = (RowBViewHolder) holder;
             if (row.isVisible()) {
                 rholder.txtTitle.setText(row.getTitle());
-                // Restores full width and wrapped height, because this holder may have been
-                // collapsed to 0x0 by an earlier hidden bind.
+                // Restores visibility, full width and wrapped height, because this holder may have
+                // been hidden and collapsed to 0x0 by an earlier hidden bind.
+                rholder.container.setVisibility(View.VISIBLE);
                 rholder.container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 rholder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -184,6 +185,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         notifyDataSetChanged();
                     }
                 });
+                rholder.container.setVisibility(View.VISIBLE);
                 rholder.container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 rholder.setIsRecyclable(true);
             } else {
@@ -203,6 +205,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 rholder.txtDate.setText(row.getKick_off_date());
                 rholder.txtTime.setText(row.getKick_off_time());
 
+                rholder.container.setVisibility(View.VISIBLE);
                 rholder.container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 rholder.setIsRecyclable(true);
             } else {
