@@ -49,6 +49,13 @@ public class ResultsActivityTest extends AppTestBase {
 
         tap(row(list, "FA Trophy"));
         assertEquals(Arrays.asList("Premier League", "FA Trophy"), rowTexts(list));
+
+        // Hiding a result hides its open stage's groups and matches with it.
+        tap(row(list, "Premier League"));
+        tap(row(list, "Round 12"));
+        tap(row(list, "Saturday"));
+        tap(row(list, "Premier League"));
+        assertEquals(Arrays.asList("Premier League", "FA Trophy"), rowTexts(list));
     }
 
     @Test

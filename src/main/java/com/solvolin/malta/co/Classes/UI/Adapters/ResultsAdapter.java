@@ -130,11 +130,14 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             rholder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only direct children are toggled, meaning rows whose parentIndex equals this
-                    // row's index. Grandchildren keep their own flag.
+                    // Direct children are toggled, meaning rows whose parentIndex equals this row's
+                    // index. A group or match whose parent is now hidden is hidden with it; rows
+                    // are depth-first, so a parent is settled before its children.
                     for (ResultsActivity.RowHolder rowHolder : mDataset) {
                         if (rowHolder.getParentIndex() == row.getIndex()) {
                             rowHolder.setVisible(!rowHolder.isVisible());
+                        } else if (rowHolder.getType() > ROW_TYPE_B && !mDataset.get(rowHolder.getParentIndex() - 1).isVisible()) {
+                            rowHolder.setVisible(false);
                         }
                     }
                     // Rebinds every row so the changed visibility flags take effect.
@@ -155,6 +158,8 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         for (ResultsActivity.RowHolder rowHolder : mDataset) {
                             if (rowHolder.getParentIndex() == row.getIndex()) {
                                 rowHolder.setVisible(!rowHolder.isVisible());
+                            } else if (rowHolder.getType() > ROW_TYPE_B && !mDataset.get(rowHolder.getParentIndex() - 1).isVisible()) {
+                                rowHolder.setVisible(false);
                             }
                         }
                         notifyDataSetChanged();
