@@ -260,14 +260,18 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
 
             drawMapsPosMarkers(posArrayList);
 
-            // The camera moves to the first match at zoom 13; when nothing matches, it stays where
-            // it is.
-            if(posArrayList.size() > 0) {
+            // The camera moves to the first match that has both coordinates, at zoom 13, skipping
+            // those without as drawMapsPosMarkers does; when none has, it stays where it is.
+            for(Pos pos: posArrayList) {
 
-                LatLng latLng = new LatLng(Double.valueOf(posArrayList.get(0).latt), Double.valueOf(posArrayList.get(0).lngt));
+                if(pos.latt != null && pos.latt.length() > 0  && pos.lngt != null && pos.lngt.length() > 0) {
 
-                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13));
+                    LatLng latLng = new LatLng(Double.valueOf(pos.latt), Double.valueOf(pos.lngt));
 
+                    mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13));
+
+                    break;
+                }
             }
         }
     }

@@ -133,6 +133,19 @@ public class MapsActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aLocalityWhoseFirstPointHasNoCoordinatesCentresOnTheNextOne() throws Exception {
+        serve("pos.json", "{\"poss\":["
+                + "{\"pos_no\":\"301\",\"status\":\"Open\",\"latt\":\"\",\"lngt\":\"\",\"location\":\"Gzira\",\"address\":\"1 Testa Street\"},"
+                + "{\"pos_no\":\"302\",\"status\":\"Open\",\"latt\":\"35.906\",\"lngt\":\"14.493\",\"location\":\"Gzira\",\"address\":\"9 Testa Street\"}]}");
+        open();
+
+        choose(R.id.localitySelectionContainer, "Gzira");
+
+        assertEquals(Arrays.asList("9 Testa Street\nOpen"), markerTitles());
+        assertEquals(35.906, map.getCamera().target.latitude, 1e-9);
+    }
+
+    @Test
     public void withoutAFixDistancesAreNotAvailable() {
         open();
 
