@@ -429,8 +429,10 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
         if(mMap != null && poss != null){
 
             // clear() removes every marker and circle, including the current-location marker and
-            // circle.
+            // circle, so the next "my location" draws the circle again.
             mMap.clear();
+
+            circleDrawen = false;
 
             for(Pos pos: poss) {
 
@@ -455,7 +457,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
                         iconFactory.setStyle(IconGenerator.STYLE_RED);
                     }
 
-                    iconFactory.setTextAppearance(this, R.color.white);
+                    iconFactory.setTextAppearance(this, R.style.amu_Bubble_TextAppearance_Light);
 
                     // The marker bubble shows pos_no as its text.
                     Bitmap bitmap = iconFactory.makeIcon(pos.pos_no);
@@ -468,8 +470,9 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
     }
 
     /**
-     * Each call adds another location marker, while the circle is drawn only once. Nothing happens
-     * when the map is not ready or no location is available.
+     * Each call adds another location marker, while the circle is drawn once until
+     * drawMapsPosMarkers clears the map. Nothing happens when the map is not ready or no location
+     * is available.
      */
     public void markCurrentLocation_click(View v) {
 
@@ -497,14 +500,14 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
                 mMap.addMarker(new MarkerOptions().position(new LatLng(lastBestlocation.getLatitude(), lastBestlocation.getLongitude())).icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                         .title("Current Location"));
 
-                // circleDrawen blocks further circles; the radius is 1000 m around the first
-                // location used.
+                // circleDrawen blocks further circles until the map is next cleared; the radius is
+                // 1000 m around the first location used.
                 if(!circleDrawen) {
 
                 //set circle with 1000 meters radius
                     CircleOptions circleOptions = new CircleOptions()
-                            .fillColor(R.color.lightBlue)
-                            .strokeColor(R.color.lightBlue)
+                            .fillColor(getResources().getColor(R.color.lightBlue))
+                            .strokeColor(getResources().getColor(R.color.lightBlue))
                             .center(new LatLng(lastBestlocation.getLatitude(), lastBestlocation.getLongitude()))
                             .radius(1000); // In meters
 
@@ -566,9 +569,9 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
         ListAdapter listAdapter = listView.getAdapter();
         if (listAdapter == null) return;
 
-        // The width spec carries the list's current width; the height is left unspecified so each
-        // row reports its natural height.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        // Rows are measured no wider than the list, so wrapped text counts; the height is left
+        // unspecified so each row reports its natural height.
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         int totalHeight = 0;
         View view = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
