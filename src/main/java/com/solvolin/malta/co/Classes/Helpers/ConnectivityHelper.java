@@ -72,7 +72,11 @@ public class ConnectivityHelper {
                 // Only the connect phase is limited, to 5000 ms.
                 urlc.setConnectTimeout(5000);
                 urlc.connect();
-                return (urlc.getResponseCode() == 200);
+                try {
+                    return (urlc.getResponseCode() == 200);
+                } finally {
+                    urlc.disconnect();
+                }
             } catch (IOException e) {
                 Log.e(LOG_TAG, "Error: ", e);
             }
