@@ -168,8 +168,8 @@ public class AntePostEventListingActivity extends BaseActivity {
         public int scrollToPos = -1;
 
         @Override
-        protected ArrayList<RowHolder>[] doInBackground(AntepostEvent... voids) {
-            AntepostEvent data = voids[0];
+        protected ArrayList<RowHolder>[] doInBackground(AntepostEvent... params) {
+            AntepostEvent data = params[0];
 
             // all parent rows plus the children of the expanded parent
             ArrayList<RowHolder> visibleRows = new ArrayList<>();

@@ -149,8 +149,8 @@ public class AntePostListingActivity extends BaseActivity {
     public class FlattenEvent extends AsyncTask<AntepostListingResponse, Integer, ArrayList<RowHolder>> {
 
         @Override
-        protected ArrayList<RowHolder> doInBackground(AntepostListingResponse... voids) {
-            AntepostListingResponse data = voids[0];
+        protected ArrayList<RowHolder> doInBackground(AntepostListingResponse... params) {
+            AntepostListingResponse data = params[0];
 
             ArrayList<RowHolder> rows = new ArrayList<>();
 

@@ -66,7 +66,7 @@ public class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
 
-        intDrawer();
+        initDrawer();
 
         // ask for permissions
         if (!hasPermissions(this, PERMISSIONS)) {
@@ -90,7 +90,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Nothing is wired, the drawer button included, unless the layout contains left_drawer_child.
      */
-    protected void intDrawer() {
+    protected void initDrawer() {
         mDrawerList = findViewById(R.id.left_drawer_child);
 
         if (mDrawerList != null) {

@@ -72,25 +72,25 @@ public class EventLandingActivity extends BaseActivity {
 
         // Credentials.basic builds the HTTP Basic Authorization value; the coupon code is sent in
         // its string form.
-        Call<LandingEventResponse> botResults = service.landingEvent(Credentials.basic("API_USERNAME", "API_PASSWORD"),
+        Call<LandingEventResponse> call = service.landingEvent(Credentials.basic("API_USERNAME", "API_PASSWORD"),
                                                                         String.valueOf(selectedLanding.coupon_cd));
 
-        botResults.enqueue(new Callback<LandingEventResponse>() {
+        call.enqueue(new Callback<LandingEventResponse>() {
             @Override
             public void onResponse(Call<LandingEventResponse> call, Response<LandingEventResponse> response) {
 
                 // Retrofit gives a null body for non-2xx responses, which gets the generic message
                 // below.
-                LandingEventResponse get = response.body();
+                LandingEventResponse landingEventResponse = response.body();
 
-                if (get != null) {
+                if (landingEventResponse != null) {
                     // Only success == 1 counts; on this path the progress bar stays up until
                     // onPostExecute.
-                    if(get.success == 1) {
+                    if(landingEventResponse.success == 1) {
                         lstEvent.setHasFixedSize(false);
 
                         // Progress bar is hidden once the rows have been built
-                        new FlattenEvent(selectedLanding).execute(get);
+                        new FlattenEvent(selectedLanding).execute(landingEventResponse);
                     }else {
                         hideProgressBar();
                         Toast.makeText(getApplicationContext(),"A server error has occurred",Toast.LENGTH_LONG).show();
@@ -132,18 +132,18 @@ public class EventLandingActivity extends BaseActivity {
             ArrayList<RowHolder> result = new ArrayList<>();
 
             // Always the first row, even when the response is null.
-            RowHolder dStoreInfo = new RowHolder();
-            dStoreInfo.colType = "SelectedLanding";
-            dStoreInfo.selectedLanding = selectedLanding;
-            result.add(dStoreInfo);
+            RowHolder selectedLandingRow = new RowHolder();
+            selectedLandingRow.colType = "SelectedLanding";
+            selectedLandingRow.selectedLanding = selectedLanding;
+            result.add(selectedLandingRow);
 
             if(eventResponse != null) {
                 for(LandingEventMarket market : eventResponse.markets) {
 
-                    RowHolder dHeader = new RowHolder();
-                    dHeader.colType = "Header";
-                    dHeader.HeaderTitle = market.game_descr;
-                    result.add(dHeader);
+                    RowHolder headerRow = new RowHolder();
+                    headerRow.colType = "Header";
+                    headerRow.HeaderTitle = market.game_descr;
+                    result.add(headerRow);
 
                     RowHolder currentRowCode = new RowHolder();
                     // A row holds three codes when row_type is "A", one when it is "C" and two

@@ -50,22 +50,22 @@ public class LandingListingActivity extends BaseActivity {
 
         UBETAPI service = ServiceGenerator.createService(UBETAPI.class);
 
-        Call<LandingListingResponse> botResults = service.landingListing(Credentials.basic("API_USERNAME", "API_PASSWORD"));
+        Call<LandingListingResponse> call = service.landingListing(Credentials.basic("API_USERNAME", "API_PASSWORD"));
 
-        botResults.enqueue(new Callback<LandingListingResponse>() {
+        call.enqueue(new Callback<LandingListingResponse>() {
             @Override
             public void onResponse(Call<LandingListingResponse> call, Response<LandingListingResponse> response) {
 
                 // Null for non-2xx responses; the list then gets no adapter and only a toast is
                 // shown.
-                LandingListingResponse get = response.body();
+                LandingListingResponse landingListingResponse = response.body();
 
-                if (get != null) {
+                if (landingListingResponse != null) {
                     // Tells RecyclerView that changes in adapter content do not alter its own
                     // size.
                     lstLanding.setHasFixedSize(true);
 
-                    initRecyclerView(get);
+                    initRecyclerView(landingListingResponse);
                 } else {
                     Toast.makeText(getApplicationContext(),R.string.internal_server_error_msg,Toast.LENGTH_LONG).show();
                 }

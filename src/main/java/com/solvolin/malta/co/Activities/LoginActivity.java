@@ -54,9 +54,9 @@ public class LoginActivity extends BaseActivity {
 
         LoginRequestFields creds = new LoginRequestFields(txtEmail.getText().toString(), txtPassword.getText().toString());
 
-        Call<LoginResponse> botResults = service.login(creds);
+        Call<LoginResponse> call = service.login(creds);
 
-        botResults.enqueue(new Callback<LoginResponse>() {
+        call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
 

@@ -63,7 +63,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
     Intent intent;
     LocationManager locationManager;
     ListView lstDirections;
-    boolean circleDrawen;
+    boolean circleDrawn;
     PopupMenu citiesMenu;
     PopupMenu statusMenu;
     String selectedCity;
@@ -99,7 +99,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
         // arrive.
         initViews();
 
-        circleDrawen = false;
+        circleDrawn = false;
 
         intent = getIntent();
 
@@ -432,7 +432,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
             // circle, so the next "my location" draws the circle again.
             mMap.clear();
 
-            circleDrawen = false;
+            circleDrawn = false;
 
             for(Pos pos: poss) {
 
@@ -500,9 +500,9 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
                 mMap.addMarker(new MarkerOptions().position(new LatLng(lastBestlocation.getLatitude(), lastBestlocation.getLongitude())).icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                         .title("Current Location"));
 
-                // circleDrawen blocks further circles until the map is next cleared; the radius is
+                // circleDrawn blocks further circles until the map is next cleared; the radius is
                 // 1000 m around the first location used.
-                if(!circleDrawen) {
+                if(!circleDrawn) {
 
                 //set circle with 1000 meters radius
                     CircleOptions circleOptions = new CircleOptions()
@@ -513,7 +513,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
 
                     mMap.addCircle(circleOptions);
 
-                    circleDrawen = true;
+                    circleDrawn = true;
                 }
 
                 mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lastBestlocation.getLatitude(), lastBestlocation.getLongitude()), 14));
