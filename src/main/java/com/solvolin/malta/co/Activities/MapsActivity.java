@@ -123,21 +123,21 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
 
     private void initViews() {
 
-        parentContainer = (LinearLayout) findViewById(R.id.parentContainer);
+        parentContainer = findViewById(R.id.parentContainer);
 
-        localitySelectionContainer = (RelativeLayout) findViewById(R.id.localitySelectionContainer);
+        localitySelectionContainer = findViewById(R.id.localitySelectionContainer);
 
-        statusSelectionContainer = (RelativeLayout) findViewById(R.id.statusSelectionContainer);
+        statusSelectionContainer = findViewById(R.id.statusSelectionContainer);
 
-        txtSelectedLocality = (TextView) findViewById(R.id.txtSelectedLocality);
+        txtSelectedLocality = findViewById(R.id.txtSelectedLocality);
 
-        txtSelectedStatus = (TextView) findViewById(R.id.txtSelectedStatus);
+        txtSelectedStatus = findViewById(R.id.txtSelectedStatus);
 
-        mainScrollView = (ScrollView) findViewById(R.id.main_scrollview);
+        mainScrollView = findViewById(R.id.main_scrollview);
 
-        transparentImageView = (ImageView) findViewById(R.id.transparent_image);
+        transparentImageView = findViewById(R.id.transparent_image);
 
-        lstDirections = (ListView) findViewById(R.id.lstDirections);
+        lstDirections = findViewById(R.id.lstDirections);
 
         // While a finger is down or moving on this view, the outer ScrollView may not take the
         // gesture. Returning false passes the event on to the views beneath.

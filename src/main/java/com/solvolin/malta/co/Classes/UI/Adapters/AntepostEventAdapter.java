@@ -173,9 +173,9 @@ public class AntepostEventAdapter extends RecyclerView.Adapter<RecyclerView.View
         public ChildViewHolder(Context c, LinearLayout v) {
             super(v);
 
-            txtOdd = (TextView) v.findViewById(R.id.txtOdd);
-            txtCd = (TextView) v.findViewById(R.id.txtCd);
-            txtMarket = (TextView) v.findViewById(R.id.txtTitle);
+            txtOdd = v.findViewById(R.id.txtOdd);
+            txtCd = v.findViewById(R.id.txtCd);
+            txtMarket = v.findViewById(R.id.txtTitle);
 
             context = c;
             container = v;
@@ -193,8 +193,8 @@ public class AntepostEventAdapter extends RecyclerView.Adapter<RecyclerView.View
         public ParentViewHolder(Context c, LinearLayout v) {
             super(v);
 
-            txtTitle = (TextView) v.findViewById(R.id.txtTitle);
-            lnlHeader = (LinearLayout) v.findViewById(R.id.lnlHeader);
+            txtTitle = v.findViewById(R.id.txtTitle);
+            lnlHeader = v.findViewById(R.id.lnlHeader);
 
             context = c;
             container = v;

@@ -138,7 +138,7 @@ public class AntepostListingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public ChildViewHolder(Context c, LinearLayout v) {
             super(v);
 
-            txtTitle = (TextView) v.findViewById(R.id.txtTitle);
+            txtTitle = v.findViewById(R.id.txtTitle);
 
             context = c;
             container = v;
@@ -155,7 +155,7 @@ public class AntepostListingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public ParentViewHolder(Context c, RelativeLayout v) {
             super(v);
 
-            txtTitle = (TextView) v.findViewById(R.id.txtTitle);
+            txtTitle = v.findViewById(R.id.txtTitle);
 
             context = c;
             container = v;

@@ -36,13 +36,13 @@ public class DirectionsAdapter extends ArrayAdapter<Pos> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.map_direction_list_item, parent, false);
             viewHolder = new ViewHolderItem();
-            viewHolder.txtAddress = (TextView) convertView.findViewById(R.id.txtAddress);
-            viewHolder.txtPos = (TextView) convertView.findViewById(R.id.txtPos);
-            viewHolder.txtDistance = (TextView) convertView.findViewById(R.id.txtDistance);
-            viewHolder.txtStatus = (TextView) convertView.findViewById(R.id.txtStatus);
-            viewHolder.imgCar = (ImageView) convertView.findViewById(R.id.imgCar);
-            viewHolder.imgWalking = (ImageView) convertView.findViewById(R.id.imgWalking);
-            viewHolder.imgPin = (ImageView) convertView.findViewById(R.id.imgPin);
+            viewHolder.txtAddress = convertView.findViewById(R.id.txtAddress);
+            viewHolder.txtPos = convertView.findViewById(R.id.txtPos);
+            viewHolder.txtDistance = convertView.findViewById(R.id.txtDistance);
+            viewHolder.txtStatus = convertView.findViewById(R.id.txtStatus);
+            viewHolder.imgCar = convertView.findViewById(R.id.imgCar);
+            viewHolder.imgWalking = convertView.findViewById(R.id.imgWalking);
+            viewHolder.imgPin = convertView.findViewById(R.id.imgPin);
 
             convertView.setTag(viewHolder);
         } else {

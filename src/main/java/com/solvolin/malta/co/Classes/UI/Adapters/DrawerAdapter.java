@@ -32,10 +32,10 @@ public class DrawerAdapter extends ArrayAdapter<DrawerItem> {
         }
 
         // Views are looked up on every call, since no holder is cached in the view's tag.
-        TextView txtName = (TextView) convertView.findViewById(R.id.txtDrawerItemName);
+        TextView txtName = convertView.findViewById(R.id.txtDrawerItemName);
         txtName.setText(item.Name);
 
-        ImageView img = (ImageView) convertView.findViewById(R.id.drawerImg);
+        ImageView img = convertView.findViewById(R.id.drawerImg);
         // An unknown resource name yields id 0, which leaves the image empty.
         int resId = convertView.getResources().getIdentifier(item.ImagePath , "drawable", convertView.getContext().getPackageName());
         img.setImageResource(resId);

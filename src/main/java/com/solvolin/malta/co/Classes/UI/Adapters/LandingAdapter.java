@@ -14,7 +14,6 @@ import com.solvolin.malta.co.Activities.EventLandingActivity;
 import com.solvolin.malta.co.Classes.Models.Landing;
 import com.solvolin.malta.co.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class LandingAdapter extends RecyclerView.Adapter<LandingAdapter.ViewHolder> {
@@ -70,11 +69,11 @@ public class LandingAdapter extends RecyclerView.Adapter<LandingAdapter.ViewHold
 
         public ViewHolder(Context c, LinearLayout v) {
             super(v);
-            txt_home_descr = (TextView) v.findViewById(R.id.txt_home_descr);
-            txt_visitor_descr = (TextView) v.findViewById(R.id.txt_visitor_descr);
-            code1 = (TextView) v.findViewById(R.id.code1);
-            codeX = (TextView) v.findViewById(R.id.codeX);
-            code2 = (TextView) v.findViewById(R.id.code2);
+            txt_home_descr = v.findViewById(R.id.txt_home_descr);
+            txt_visitor_descr = v.findViewById(R.id.txt_visitor_descr);
+            code1 = v.findViewById(R.id.code1);
+            codeX = v.findViewById(R.id.codeX);
+            code2 = v.findViewById(R.id.code2);
             context = c;
             // The whole row is the click target.
             v.setOnClickListener(this);
@@ -84,8 +83,8 @@ public class LandingAdapter extends RecyclerView.Adapter<LandingAdapter.ViewHold
         public void onClick(View v) {
             Intent intent = new Intent(context, EventLandingActivity.class);
             // The item is looked up at click time by layout position, so it follows the row
-            // currently shown. Landing must be Serializable or this cast throws.
-            intent.putExtra("landing", (Serializable) mDataset.get(getLayoutPosition()));
+            // currently shown. Landing is Serializable, so it travels as an extra.
+            intent.putExtra("landing", mDataset.get(getLayoutPosition()));
             // The context must be an Activity. It comes from the RecyclerView's parent.
             Activity act = (Activity) context;
             act.startActivity(intent);

@@ -44,12 +44,12 @@ public class LandingEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public RowAViewHolder(LinearLayout container) {
             super(container);
-            txtColName_one = (TextView)container.findViewById(R.id.txtColName_one);
-            txtColName_two = (TextView)container.findViewById(R.id.txtColName_two);
-            txtColName_three = (TextView)container.findViewById(R.id.txtColName_three);
-            txtColValue_one = (TextView)container.findViewById(R.id.txtColValue_one);
-            txtColValue_two = (TextView)container.findViewById(R.id.txtColValue_two);
-            txtColValue_three = (TextView)container.findViewById(R.id.txtColValue_three);
+            txtColName_one = container.findViewById(R.id.txtColName_one);
+            txtColName_two = container.findViewById(R.id.txtColName_two);
+            txtColName_three = container.findViewById(R.id.txtColName_three);
+            txtColValue_one = container.findViewById(R.id.txtColValue_one);
+            txtColValue_two = container.findViewById(R.id.txtColValue_two);
+            txtColValue_three = container.findViewById(R.id.txtColValue_three);
         }
     }
 
@@ -61,10 +61,10 @@ public class LandingEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public RowBViewHolder(LinearLayout container) {
             super(container);
-            txtColName_one = (TextView)container.findViewById(R.id.txtColName_one);
-            txtColName_two = (TextView)container.findViewById(R.id.txtColName_two);
-            txtColValue_one = (TextView)container.findViewById(R.id.txtColValue_one);
-            txtColValue_two = (TextView)container.findViewById(R.id.txtColValue_two);
+            txtColName_one = container.findViewById(R.id.txtColName_one);
+            txtColName_two = container.findViewById(R.id.txtColName_two);
+            txtColValue_one = container.findViewById(R.id.txtColValue_one);
+            txtColValue_two = container.findViewById(R.id.txtColValue_two);
         }
     }
 
@@ -74,8 +74,8 @@ public class LandingEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public RowCViewHolder(LinearLayout container) {
             super(container);
-            txtColName_one = (TextView)container.findViewById(R.id.txtColName_one);
-            txtColValue_one = (TextView)container.findViewById(R.id.txtColValue_one);
+            txtColName_one = container.findViewById(R.id.txtColName_one);
+            txtColValue_one = container.findViewById(R.id.txtColValue_one);
         }
     }
 
@@ -84,7 +84,7 @@ public class LandingEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public RowHeaderViewHolder(RelativeLayout container) {
             super(container);
-            txt_game_descr = (TextView)container.findViewById(R.id.txt_game_descr);
+            txt_game_descr = container.findViewById(R.id.txt_game_descr);
         }
     }
 
@@ -97,11 +97,11 @@ public class LandingEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public SelectedLandingViewHolder(LinearLayout container) {
             super(container);
-            this.txt_home_descr = (TextView)container.findViewById(R.id.txt_home_descr);
-            this.txt_visitor_descr = (TextView)container.findViewById(R.id.txt_visitor_descr);
-            this.code1 = (TextView)container.findViewById(R.id.code1);
-            this.codeX = (TextView)container.findViewById(R.id.codeX);
-            this.code2 = (TextView)container.findViewById(R.id.code2);
+            this.txt_home_descr = container.findViewById(R.id.txt_home_descr);
+            this.txt_visitor_descr = container.findViewById(R.id.txt_visitor_descr);
+            this.code1 = container.findViewById(R.id.code1);
+            this.codeX = container.findViewById(R.id.codeX);
+            this.code2 = container.findViewById(R.id.code2);
 
         }
     }

@@ -35,7 +35,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public RowAViewHolder(RelativeLayout container) {
             super(container);
-            txtTitle = (TextView) container.findViewById(R.id.txtTitle);
+            txtTitle = container.findViewById(R.id.txtTitle);
             this.container = container;
         }
     }
@@ -46,7 +46,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public RowBViewHolder(LinearLayout container) {
             super(container);
-            txtTitle = (TextView) container.findViewById(R.id.txtTitle);
+            txtTitle = container.findViewById(R.id.txtTitle);
             this.container = container;
         }
     }
@@ -57,7 +57,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public RowCViewHolder(RelativeLayout container) {
             super(container);
-            txtTitle = (TextView) container.findViewById(R.id.txtTitle);
+            txtTitle = container.findViewById(R.id.txtTitle);
             this.container = container;
         }
     }
@@ -73,12 +73,12 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public RowDViewHolder(LinearLayout container) {
             super(container);
-            txtVs = (TextView) container.findViewById(R.id.txtVs);
-            txtCode = (TextView) container.findViewById(R.id.txtCode);
-            txtDate = (TextView) container.findViewById(R.id.txtDate);
-            txtTime = (TextView) container.findViewById(R.id.txtTime);
-            txtHT = (TextView) container.findViewById(R.id.txtHT);
-            txtFT = (TextView) container.findViewById(R.id.txtFT);
+            txtVs = container.findViewById(R.id.txtVs);
+            txtCode = container.findViewById(R.id.txtCode);
+            txtDate = container.findViewById(R.id.txtDate);
+            txtTime = container.findViewById(R.id.txtTime);
+            txtHT = container.findViewById(R.id.txtHT);
+            txtFT = container.findViewById(R.id.txtFT);
             this.container = container;
 
         }

@@ -30,12 +30,12 @@ public class SellersAdapter extends ArrayAdapter<Store> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.seller_list_item, parent, false);
         }
         // Lookup view for data population
-        TextView txtStoreName = (TextView) convertView.findViewById(R.id.txtStoreName);
+        TextView txtStoreName = convertView.findViewById(R.id.txtStoreName);
         // Populate the data into the template view using the data object
         txtStoreName.setText(store.store_name);
 
-        TextView txtOffline = (TextView) convertView.findViewById(R.id.txtOffline);
-        TextView txtOnline = (TextView) convertView.findViewById(R.id.txtOnline);
+        TextView txtOffline = convertView.findViewById(R.id.txtOffline);
+        TextView txtOnline = convertView.findViewById(R.id.txtOnline);
         // Both labels are set on every call, because convertView may be reused from a store with
         // the other sync state.
         if (store.synced_online) {
