@@ -74,8 +74,7 @@ public class AntePostListingActivity extends BaseActivity {
                         lstAntePostListing.setHasFixedSize(false);
                         // Flattening runs off the main thread; onPostExecute builds the list and
                         // hides the progress bar.
-                        AntePostListingActivity.FlattenEvent flattenEvent = new AntePostListingActivity.FlattenEvent();
-                        flattenEvent.execute(antepostListingResponse);
+                        new FlattenEvent().execute(antepostListingResponse);
 
                     } else {
                         Toast.makeText(getApplicationContext(), "A server error has occurred", Toast.LENGTH_LONG).show();

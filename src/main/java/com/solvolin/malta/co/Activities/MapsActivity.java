@@ -145,8 +145,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int action = event.getAction();
-                switch (action) {
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // Disallow ScrollView to intercept touch events.
                         mainScrollView.requestDisallowInterceptTouchEvent(true);
@@ -599,7 +598,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
 
         // Zoom 12 on the intent coordinates or the defaults. Positions are fetched only after mMap
         // is set.
-        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(maltaLatLng.latitude, maltaLatLng.longitude), 12));
+        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(maltaLatLng, 12));
 
         getPositions();
     }

@@ -13,6 +13,7 @@ import com.solvolin.malta.co.Classes.API.Services.ServiceGenerator;
 import com.solvolin.malta.co.Classes.API.Services.UBETAPI;
 import com.solvolin.malta.co.Classes.Models.Group;
 import com.solvolin.malta.co.Classes.Models.Match;
+import com.solvolin.malta.co.Classes.Models.Result;
 import com.solvolin.malta.co.Classes.Models.Stage;
 import com.solvolin.malta.co.Classes.UI.Adapters.ResultsAdapter;
 import com.solvolin.malta.co.R;
@@ -81,9 +82,7 @@ public class ResultsActivity extends BaseActivity {
 
                     // Flattening runs on a background thread; the list is built in onPostExecute
                     // on the main thread.
-                    FlattenEvent flattenEvent = new FlattenEvent();
-
-                    flattenEvent.execute(resultsResponse);
+                    new FlattenEvent().execute(resultsResponse);
                 }
 
                 else{
@@ -132,7 +131,7 @@ public class ResultsActivity extends BaseActivity {
 
                 // Example: one result with one stage, one group and two matches gives indices 1 to
                 // 5 with parents 0, 1, 2, 3, 3.
-                for (com.solvolin.malta.co.Classes.Models.Result result : resultsResponse.Results) {
+                for (Result result : resultsResponse.Results) {
 
                     rowIndex++;
 
@@ -161,8 +160,6 @@ public class ResultsActivity extends BaseActivity {
 
                         rowHolderB.parentIndex = rowHolderA.getIndex();
 
-                        rowHolderB.index = rowIndex;
-
                         rowHolderB.type = ROW_HOLDER_B_ROW_TYPE;
 
                         rowHolderB.setVisible(false);
@@ -181,8 +178,6 @@ public class ResultsActivity extends BaseActivity {
                             rowHolderC.title = group.name;
 
                             rowHolderC.parentIndex = rowHolderB.getIndex();
-
-                            rowHolderC.index = rowIndex;
 
                             rowHolderC.type = ROW_HOLDER_C_ROW_TYPE;
 
@@ -220,8 +215,6 @@ public class ResultsActivity extends BaseActivity {
                                 rowHolderD.setVisible(false);
 
                                 rowHolderD.parentIndex = rowHolderC.getIndex();
-
-                                rowHolderD.index = rowIndex;
 
                                 rowHolderD.type = ROW_HOLDER_D_ROW_TYPE;
 

@@ -26,10 +26,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         });
 
         // Run the connectivity check after a 5 second delay
-        Handler h = new Handler();
         // An AsyncTask can be executed only once, so a new task is created for each broadcast and
         // run only here.
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkInternetTask.execute(context);

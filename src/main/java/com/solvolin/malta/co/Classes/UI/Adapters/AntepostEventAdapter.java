@@ -43,14 +43,12 @@ public class AntepostEventAdapter extends RecyclerView.Adapter<RecyclerView.View
             LinearLayout ll = (LinearLayout) LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.antepost_event_list_item_child, parent, false);
 
-            AntepostEventAdapter.ChildViewHolder vh = new AntepostEventAdapter.ChildViewHolder(parent.getContext(), ll);
-            return vh;
+            return new ChildViewHolder(parent.getContext(), ll);
         } else {
             LinearLayout ll = (LinearLayout) LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.antepost_event_list_item_parent, parent, false);
 
-            AntepostEventAdapter.ParentViewHolder vh = new AntepostEventAdapter.ParentViewHolder(parent.getContext(), ll);
-            return vh;
+            return new ParentViewHolder(parent.getContext(), ll);
         }
     }
 

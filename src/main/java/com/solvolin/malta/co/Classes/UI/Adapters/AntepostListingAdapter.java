@@ -40,14 +40,12 @@ public class AntepostListingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             LinearLayout ll = (LinearLayout) LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.antepost_listing_child_list_item, parent, false);
 
-            AntepostListingAdapter.ChildViewHolder vh = new AntepostListingAdapter.ChildViewHolder(parent.getContext(), ll);
-            return vh;
+            return new ChildViewHolder(parent.getContext(), ll);
         } else {
             RelativeLayout ll = (RelativeLayout) LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.antepost_listing_parent_list_item, parent, false);
 
-            AntepostListingAdapter.ParentViewHolder vh = new AntepostListingAdapter.ParentViewHolder(parent.getContext(), ll);
-            return vh;
+            return new ParentViewHolder(parent.getContext(), ll);
         }
     }
 

@@ -89,7 +89,7 @@ public class DirectionsAdapter extends ArrayAdapter<Pos> {
             public void onClick(View v) {
                 // mode=d asks for driving directions. The walking listener below uses mode=w.
                 Uri navigation = Uri.parse("google.navigation:q=" + item.latt + "," + item.lngt + "&mode=d");
-                Intent navigationIntent = new Intent(android.content.Intent.ACTION_VIEW, navigation);
+                Intent navigationIntent = new Intent(Intent.ACTION_VIEW, navigation);
                 // Restricted to the Google Maps app. If that app is missing, startActivity throws
                 // ActivityNotFoundException.
                 navigationIntent.setPackage("com.google.android.apps.maps");
@@ -101,7 +101,7 @@ public class DirectionsAdapter extends ArrayAdapter<Pos> {
             @Override
             public void onClick(View v) {
                 Uri navigation = Uri.parse("google.navigation:q=" + item.latt + "," + item.lngt + "&mode=w");
-                Intent navigationIntent = new Intent(android.content.Intent.ACTION_VIEW, navigation);
+                Intent navigationIntent = new Intent(Intent.ACTION_VIEW, navigation);
                 navigationIntent.setPackage("com.google.android.apps.maps");
                 context.startActivity(navigationIntent);
             }

@@ -32,8 +32,7 @@ public class LandingAdapter extends RecyclerView.Adapter<LandingAdapter.ViewHold
         LinearLayout ll = (LinearLayout) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.landing_list_item, parent, false);
 
-        LandingAdapter.ViewHolder vh = new LandingAdapter.ViewHolder(parent.getContext(), ll);
-        return vh;
+        return new ViewHolder(parent.getContext(), ll);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
