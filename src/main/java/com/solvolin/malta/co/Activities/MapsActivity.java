@@ -203,7 +203,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
         });
 
         // PopupMenu.setGravity exists only from API 23; older devices keep the default gravity.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             citiesMenu.setGravity(Gravity.FILL_HORIZONTAL);
         }

@@ -73,7 +73,7 @@ public class ConnectivityHelper {
                 urlc.setConnectTimeout(5000);
                 urlc.connect();
                 try {
-                    return (urlc.getResponseCode() == 200);
+                    return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
                 } finally {
                     urlc.disconnect();
                 }

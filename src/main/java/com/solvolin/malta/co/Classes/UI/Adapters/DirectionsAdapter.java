@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,11 +70,11 @@ public class DirectionsAdapter extends ArrayAdapter<Pos> {
         if (item.status.equals("Open")) {
             // Context.getDrawable needs API 21. Below that, this bind leaves the pin image
             // unchanged.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 viewHolder.imgPin.setImageDrawable(context.getDrawable(R.drawable.pin_green));
             }
         } else {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 viewHolder.imgPin.setImageDrawable(context.getDrawable(R.drawable.pin_red));
             }
         }
